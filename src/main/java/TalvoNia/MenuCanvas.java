@@ -130,6 +130,8 @@ public class MenuCanvas {
         
         System.out.println("load menu image" + "---1------------" + m_pBase.isTouchDevice);
         m_pBase.savedata.readParamsFromDB();
+        // soundOn true means sound is off, so the Sound row's first press turns it on.
+        soundOn = !m_pBase.midlet.bSound;
         // A saved game in progress gives the three-row continue menu. Otherwise the four-row main
         // menu is used, and the text of row 2 follows midlet.bSound.
         if (m_pBase.savedata.gameContinue == true) {
@@ -300,7 +302,7 @@ public class MenuCanvas {
 
                     System.out.println("unloadImage" + "--menu -");
                 } else if (Curr_state == Settings) {
-                    Curr_state = Continue_State;
+                    loadImage();
                 }
                 break;
             case -6:
@@ -664,8 +666,8 @@ public class MenuCanvas {
                             //options
                             f_id = 100;
                             menuItems=4;
-                            // Switching to settings replaces menuString. A later loadImage is
-                            // needed to get the main or continue labels back.
+                            // Switching to settings replaces menuString. Back from settings calls
+                            // loadImage, which brings the continue labels back.
                             menuString = new String[menuItems];
                                    //about us
                             menuString[0] = "About Us";

@@ -349,6 +349,7 @@ public class game {
                             switch (game_FOCUS_id) {
                                 case 0: {
                                     flag_SOUND = false;
+                                    m_pBase.loadImages();
                                     m_pBase.m_pMenuClass.loadImage();
                                     levelcomplete = false;
                                     scoreI = 0;
@@ -421,6 +422,7 @@ public class game {
                             switch (game_FOCUS_id) {
                                 case 0: {
                                     flag_SOUND = false;
+                                    m_pBase.loadImages();
                                     m_pBase.m_pMenuClass.loadImage();
                                     levelcomplete = false;
                                     scoreI = 0;

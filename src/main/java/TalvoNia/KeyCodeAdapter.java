@@ -1,0 +1,43 @@
+package TalvoNia;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Maps a device's raw key codes to the codes the screens use: -1 up, -2 down, -3 left, -4 right,
+ * -5 select, -6 left soft key, -7 right soft key, and the digits 50, 52, 53, 54, 56.
+ */
+public class KeyCodeAdapter {
+    static KeyCodeAdapter instance;
+    Canvas canvas;
+
+    public static KeyCodeAdapter getInstance(Canvas canvas) {
+        if (instance == null) {
+            instance = new KeyCodeAdapter();
+        }
+        instance.canvas = canvas;
+        return instance;
+    }
+
+    public int adoptKeyCode(int keyCode) {
+        // Codes already in the set pass unchanged.
+        if ((keyCode <= -1 && keyCode >= -7) || keyCode == 50 || keyCode == 52 || keyCode == 53 || keyCode == 54 || keyCode == 56) {
+            return keyCode;
+        }
+        try {
+            switch (canvas.getGameAction(keyCode)) {
+                case Canvas.UP:
+                    return -1;
+                case Canvas.DOWN:
+                    return -2;
+                case Canvas.LEFT:
+                    return -3;
+                case Canvas.RIGHT:
+                    return -4;
+                case Canvas.FIRE:
+                    return -5;
+            }
+        } catch (IllegalArgumentException e) {
+        }
+        return keyCode;
+    }
+}
