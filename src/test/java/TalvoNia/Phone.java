@@ -215,18 +215,30 @@ public abstract class Phone {
         });
     }
 
-    /** Paints until the blast has played and the board is full again. */
-    void settle() throws Exception {
-        paintUntil("settled", () -> {
-            for (int c = 0; c < 6; c++) {
-                for (int r = 0; r < 6; r++) {
-                    if (game.levelArr[c][r] == 0 || game.SAMEArr[c][r] != 0) {
-                        return false;
-                    }
+    /** True while the board is full and no blast is playing. */
+    boolean full() {
+        for (int c = 0; c < 6; c++) {
+            for (int r = 0; r < 6; r++) {
+                if (game.levelArr[c][r] == 0 || game.SAMEArr[c][r] != 0) {
+                    return false;
                 }
             }
-            return true;
-        }, 100);
+        }
+        return game.stopPress;
+    }
+
+    /** Paints until the board is full and one more frame finds no new run: input is taken again. */
+    void settle() throws Exception {
+        ui(() -> {
+            for (int i = 0; i < 200; i++) {
+                boolean before = full();
+                canvas.paint(g);
+                if (before && full()) {
+                    return;
+                }
+            }
+            throw new AssertionError("the board never settled");
+        });
     }
 
     int[][] board() throws Exception {

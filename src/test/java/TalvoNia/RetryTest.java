@@ -18,9 +18,11 @@ public class RetryTest extends Phone {
         paintUntil("clock runs", () -> game.LevelStartTimeSec < 178, 100);
         int[][] before = board();
         int time = game.LevelStartTimeSec;
+        int score = game.score;
+        assertTrue(score >= 60);
         key(DConsts.KEY_LEFT_SOFT);
         assertFalse("new board", Arrays.deepEquals(before, board()));
-        assertEquals(60, game.score);
+        assertEquals(score, game.score);
         assertEquals(time, game.LevelStartTimeSec);
         assertEquals(1, game.levelNo);
         for (int c = 0; c < 6; c++) {

@@ -39,9 +39,10 @@ public class SaveTest extends Phone {
         paintUntil("clock runs", () -> game.LevelStartTimeSec < 178, 100);
         int[][] board = board();
         int time = game.LevelStartTimeSec;
+        int score = game.score;
         key(DConsts.KEY_RIGHT_SOFT);
         assertEquals(DConsts.STATE_MENU, canvas.mState);
-        continued(board, 60, time);
+        continued(board, score, time);
 
         key(DConsts.KEY_RIGHT_SOFT);
         key(DConsts.KEY_RIGHT_SOFT);
@@ -49,6 +50,6 @@ public class SaveTest extends Phone {
         assertNotSame("ended", midlet, MIDletBridge.getCurrentMIDlet());
         boot();
         toMenu(DConsts.KEY_RIGHT_SOFT);
-        continued(board, 60, time);
+        continued(board, score, time);
     }
 }

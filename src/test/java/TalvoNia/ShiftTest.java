@@ -2,6 +2,7 @@ package TalvoNia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -28,12 +29,16 @@ public class ShiftTest extends Phone {
         for (int r = 2; r <= 4; r++) {
             assertEquals("cleared", 0, cell(0, r));
         }
-        paintUntil("scored", () -> game.score > 0, 10);
-        assertEquals(60, game.score);
-        settle();
-        assertEquals("fell down", 1, cell(0, 3));
-        assertEquals("fell down", 4, cell(0, 4));
-        assertEquals(8, cell(0, 5));
+        ui(() -> {
+            while (game.score == 0) {
+                canvas.paint(g);
+            }
+            assertEquals(60, game.score);
+            assertTrue("refilled", full());
+            assertEquals("fell down", 1, game.levelArr[0][3]);
+            assertEquals("fell down", 4, game.levelArr[0][4]);
+            assertEquals(8, game.levelArr[0][5]);
+        });
         assertArrayEquals("shift kept", new int[] {5, 6, 7, 8, 1}, new int[] {cell(1, 4), cell(2, 4), cell(3, 4), cell(4, 4), cell(5, 4)});
     }
 }
