@@ -7,21 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-public class ExitTest extends Phone {
-    @BeforeClass
-    public static void emptyStore() {
-        delete(STORES);
-    }
-
-    @Override
-    String[] rms() {
-        return new String[] {"--rms", "file"};
-    }
-
+public class ExitTest extends StoredPhone {
     @Test
     public void backFromTheMenuAsksAndSelectSavesAndEnds() throws Exception {
         toMenu(DConsts.KEY_RIGHT_SOFT);

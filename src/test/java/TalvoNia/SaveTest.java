@@ -4,32 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-public class SaveTest extends Phone {
-    @BeforeClass
-    public static void emptyStore() {
-        delete(STORES);
-    }
-
-    @Override
-    String[] rms() {
-        return new String[] {"--rms", "file"};
-    }
-
-    void continued(int[][] board, int score, int time) throws Exception {
-        assertArrayEquals(new String[] {"Continue", "New Game", "Settings"}, canvas.m_pMenuClass.menuString);
-        choose(0);
-        assertEquals(DConsts.STATE_GAME, canvas.mState);
-        assertArrayEquals(board, board());
-        assertEquals(score, game.score);
-        assertEquals(time, game.LevelStartTimeSec);
-        assertEquals(1, game.levelNo);
-        assertEquals(1500, game.targetScore);
-    }
-
+public class SaveTest extends StoredPhone {
     @Test
     public void backSavesTheGameAndContinueRestoresItAlsoAfterARestart() throws Exception {
         toMenu(DConsts.KEY_RIGHT_SOFT);
