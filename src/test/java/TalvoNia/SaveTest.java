@@ -8,6 +8,17 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 public class SaveTest extends StoredPhone {
+    void continued(int[][] board, int score, int time) throws Exception {
+        assertArrayEquals(new String[] {"Continue", "New Game", "Settings"}, canvas.m_pMenuClass.menuString);
+        choose(0);
+        assertEquals(DConsts.STATE_GAME, canvas.mState);
+        assertArrayEquals(board, board());
+        assertEquals(score, game.score);
+        assertEquals(time, game.LevelStartTimeSec);
+        assertEquals(1, game.levelNo);
+        assertEquals(1500, game.targetScore);
+    }
+
     @Test
     public void backSavesTheGameAndContinueRestoresItAlsoAfterARestart() throws Exception {
         toMenu(DConsts.KEY_RIGHT_SOFT);
