@@ -24,6 +24,18 @@ public class SpecialTest extends Phone {
         {1, 3, 7, 2, 5, 1}, {2, 5, 2, 4, 2, 5}, {8, 1, 1, 7, 5, 3},
         {1, 4, 2, 1, 1, 4}, {5, 8, 3, 5, 6, 1}, {1, 4, 8, 4, 8, 2}};
 
+    /** Where the bomb (26) lies, or null once it has gone off. */
+    int[] bomb() {
+        for (int c = 0; c < 6; c++) {
+            for (int r = 0; r < 6; r++) {
+                if (game.levelArr[c][r] == 26) {
+                    return new int[] {c, r};
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void fourInALineLeavesAClearerAndASquareABomb() throws Exception {
         toMenu(DConsts.KEY_RIGHT_SOFT);
@@ -76,25 +88,11 @@ public class SpecialTest extends Phone {
         assertEquals(0, cell(1, 3));
         ui(() -> {
             for (int i = 0; i < 200; i++) {
-                int bx = -1, by = -1;
-                for (int c = 0; c < 6; c++) {
-                    for (int r = 0; r < 6; r++) {
-                        if (game.levelArr[c][r] == 26) {
-                            bx = c;
-                            by = r;
-                        }
-                    }
-                }
+                int[] at = bomb();
                 canvas.paint(g);
-                boolean gone = true;
-                for (int c = 0; c < 6; c++) {
-                    for (int r = 0; r < 6; r++) {
-                        gone &= game.levelArr[c][r] != 26;
-                    }
-                }
-                if (gone) {
-                    for (int c = Math.max(bx - 1, 0); c <= Math.min(bx + 1, 5); c++) {
-                        for (int r = Math.max(by - 1, 0); r <= Math.min(by + 1, 5); r++) {
+                if (bomb() == null) {
+                    for (int c = Math.max(at[0] - 1, 0); c <= Math.min(at[0] + 1, 5); c++) {
+                        for (int r = Math.max(at[1] - 1, 0); r <= Math.min(at[1] + 1, 5); r++) {
                             assertEquals("3x3 around the bomb", 0, game.levelArr[c][r]);
                         }
                     }
