@@ -840,10 +840,10 @@ public class MenuCanvas {
                         System.out.println("Exit " + ae.getMessage());
                     }
                 }
-            } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
+            } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && endX <= m_pBase.width && endY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && endY <= m_pBase.height) {
 
                 backClked = false;
-                keyReleased(-7);
+                m_pBase.m_pexit.keyReleased(-7);
             }
         } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && endX <= (m_pBase.width) && endY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && endY <= m_pBase.height) {
 
@@ -881,7 +881,7 @@ public class MenuCanvas {
         int endX = x;
         int endY = y;
 
-        if (state == 3) {
+        if (m_pBase.mState == 3) {
             if (endX >= (m_pBase.width - m_pBase.btnSelect.getWidth()) / 2 && endX <= (((m_pBase.width - m_pBase.btnSelect.getWidth()) / 2) + (m_pBase.btnSelect.getWidth())) && endY >= ((m_pBase.height - m_pBase.btnSelect.getHeight()) / 2) - menuDiffY && endY <= (m_pBase.height - m_pBase.btnSelect.getHeight()) / 2 - menuDiffY + (1 * menuHeight)) {
                 // Dragging onto a row other than the focused one sets focus to true. This cancels
                 // the selection armed by the press, so lifting on another row selects nothing.
@@ -953,11 +953,11 @@ public class MenuCanvas {
             }
         } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
             backClked = false;
-        } else if (state == 6) {
+        } else if (m_pBase.mState == 6) {
             if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
                 backClked = false;
             }
-        } else if (state == 4) {
+        } else if (m_pBase.mState == 4) {
             if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
                 backClked = false;
             }
