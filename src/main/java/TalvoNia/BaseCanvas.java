@@ -511,6 +511,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 		public void pointerDragged(int x, int y) {
 			
 			if(!isTouchDevice)return;
+			pointDragged = true;
 			
 			switch(mState) {
 			
