@@ -2073,6 +2073,7 @@ public class game {
                             // This test uses exact equality, not the 8/16 rule used for runs. When
                             // the diagonal cell matches too (a 2x2 square), the anchor becomes a
                             // bomb.
+                            isbomb=false;
                             if (levelArr[x][y] == levelArr[x + 1][y + 1]) {
                             System.out.println(" cond met");
                             isbomb=true;
