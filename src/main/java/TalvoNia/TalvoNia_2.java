@@ -129,11 +129,10 @@ public class TalvoNia_2 extends MIDlet {
     }
 
     public void sound_stop() {
-        // Nothing happens unless sound is on and a track is playing. A player that was created but
-        // never started is not closed here.
-        if (player != null && bSound && soundPlaying) {
-            // The flag is cleared before stopping, so a failed stop still counts as stopped,
-            // though player is not nulled.
+        // Nothing happens unless sound is on and a player exists. A player that was created but
+        // never started is closed here too.
+        if (player != null && bSound) {
+            // The flag is cleared before stopping. A failed stop still closes and drops the player.
             soundPlaying = false;
             try {
                 player.stop();
@@ -145,6 +144,8 @@ public class TalvoNia_2 extends MIDlet {
                 alert.setTimeout(Alert.FOREVER);
                 System.out.println("error" + ex.getMessage());
                 ex.printStackTrace();
+                player.close();
+                player = null;
 
             }
         }
