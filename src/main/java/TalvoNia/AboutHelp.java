@@ -81,7 +81,7 @@ void paint(Graphics g,int code){
 public void keyPress(int keyCode){
 	switch(keyCode){
 	
-	case -7:
+	case DConsts.KEY_RIGHT_SOFT:
 		backClick=true;
 		break;
 	}
@@ -93,11 +93,11 @@ public void keyPress(int keyCode){
  */
 public void keyRealease(int keyCode){
 	switch(keyCode){
-	case -7:
+	case DConsts.KEY_RIGHT_SOFT:
 		backClick=false;
 		m_base.m_pMenuClass.loadImage();
 		System.out.println("load menu----------------");
-		m_base.mState=3;
+		m_base.mState=DConsts.STATE_MENU;
 		unloadImage();
 		System.out.println("unload about----------------");
 		break;
@@ -108,7 +108,7 @@ public void keyRealease(int keyCode){
 
 public void run(){
 	if(m_base.midlet.sooundState)
-	m_base.midlet.sound_play(1);
+	m_base.midlet.sound_play(DConsts.STATE_SOUND_ONOFF);
 }
 public void pointerPressed(int x,int y){
 	startX = x;
@@ -146,7 +146,7 @@ public void pointerReleased(int x,int y){
 			&& endX <= m_base.width && endY >= (m_base.height - no.img.getHeight()-selectWH)
 			&& endY <= m_base.height){
 		backClick=false;
-		keyRealease(-7);
+		keyRealease(DConsts.KEY_RIGHT_SOFT);
 	}
 }
 }

@@ -131,7 +131,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if(c == backCommand){
-			keyReleased(-7);			
+			keyReleased(DConsts.KEY_RIGHT_SOFT);			
 			}
 	}
 	
@@ -265,7 +265,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 		
 			isTouchDevice = isTouchDevice();
 
-			mState = 0;															
+			mState = DConsts.STATE_LOGO;															
 		}
 		
 	public void drawBackGround(Graphics g) {
@@ -336,20 +336,20 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 
 									
 			switch(mState){		
-			case 0:																
-			case 2: 
+			case DConsts.STATE_LOGO:																
+			case DConsts.STATE_SPLASH: 
 				drawBackGround(g);
 				m_pSplash.paint(g);
 				break;
 					
-			case 1:
+			case DConsts.STATE_SOUND_ONOFF:
 				drawBackGround(g);										
 				drawSoftKeys(g, "Select", "Back");						
 				m_pDataForm.paint(g);									
 				break;
 		
 			
-			case 3:	
+			case DConsts.STATE_MENU:	
 				drawBackGround(g);										
 				if(!isTouchDevice){										
 					drawSoftKeys(g, "Select", "Back");						
@@ -361,22 +361,22 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 				break;
 
 			
-			case 4:	
+			case DConsts.STATE_EXIT:	
 				drawBackGround(g);										
 				drawSoftKeys(g, "Select", "Back");						
 				m_pexit.paint(g);										
 				break;
 			
 				
-			case 5:
-			case 6:
+			case DConsts.STATE_HELP:
+			case DConsts.STATE_ABOUT_US:
 				drawBackGround(g);										
 				drawSoftKeys(g, null, "Back");							
 				m_pDataForm.paint(g);									
 				break;
 				
 				// Game
-			case 7:
+			case DConsts.STATE_GAME:
 				m_pGameClass.paint(g);
 				drawSoftKeys(g, null, "Back");
 				break;
@@ -410,13 +410,13 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			switch(keyCode)
 			{
 			
-				case -7:
+				case DConsts.KEY_RIGHT_SOFT:
 					back = true;	// Pressed
 					break;
-				case -6:
+				case DConsts.KEY_LEFT_SOFT:
 					select = true;
 					break;
-				case -5:
+				case DConsts.KEY_SELECT:
 					select = true;
 					break;
 			
@@ -424,8 +424,8 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			switch(mState) {
 			
-				case 7:
-					if(keyCode == -5){
+				case DConsts.STATE_GAME:
+					if(keyCode == DConsts.KEY_SELECT){
 						select = false;
 				}
 					m_pGameClass.keypress(keyCode);
@@ -454,21 +454,21 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			switch(mState) {
 			
-				case 1:	
-				case 5:
-				case 6:
+				case DConsts.STATE_SOUND_ONOFF:	
+				case DConsts.STATE_HELP:
+				case DConsts.STATE_ABOUT_US:
 					m_pDataForm.keyReleased(keyCode);
 					break;
 								
-					case 3:
+					case DConsts.STATE_MENU:
 					m_pMenuClass.handleEvent(keyCode);
 					break;
 
-				case 4:
+				case DConsts.STATE_EXIT:
 					m_pexit.keyReleased(keyCode);
 					break;
 				
-				case 7:
+				case DConsts.STATE_GAME:
 					// Game
 					m_pGameClass.HandleEvent(keyCode);
 					break;
@@ -488,21 +488,21 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			
 			switch(mState) {			
-				case 1:	
-				case 5:
-				case 6:
+				case DConsts.STATE_SOUND_ONOFF:	
+				case DConsts.STATE_HELP:
+				case DConsts.STATE_ABOUT_US:
 					m_pDataForm.pointerPressed(x, y);
 					break;
 				
-				case 3:	
+				case DConsts.STATE_MENU:	
 					m_pMenuClass.pointerPressed(x, y);
 					break;
 				
-				case 4:						
+				case DConsts.STATE_EXIT:						
 					m_pexit.pointerPressed(x, y);
 					break;
 				
-				case 7:										// Game
+				case DConsts.STATE_GAME:										// Game
 					m_pGameClass.pointerpress(x, y,true);
 					break;
 			}
@@ -515,21 +515,21 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			switch(mState) {
 			
-				case 1:	
-				case 5:
-				case 6:
+				case DConsts.STATE_SOUND_ONOFF:	
+				case DConsts.STATE_HELP:
+				case DConsts.STATE_ABOUT_US:
 					m_pDataForm.pointerDragged(x, y);
 					break;
 				
-				case 3:	
+				case DConsts.STATE_MENU:	
 					m_pMenuClass.pointerDragged(x, y);
 					break;
 				
-				case 4:						
+				case DConsts.STATE_EXIT:						
 					m_pexit.pointerDragged(x, y);
 					break;
 				
-				case 7:										// Game
+				case DConsts.STATE_GAME:										// Game
 					m_pGameClass.Pointer_Drag(x, y);
 					break;
 			}
@@ -543,30 +543,30 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			back = false;
 			switch(mState) {
 			
-				case 1:	
-				case 5:
-				case 6:
+				case DConsts.STATE_SOUND_ONOFF:	
+				case DConsts.STATE_HELP:
+				case DConsts.STATE_ABOUT_US:
 					if(!soft){
 						m_pDataForm.pointerReleased(x, y);	
 					}
 					
 					break;
 				
-				case 3:	
+				case DConsts.STATE_MENU:	
 					if(!soft){
 						m_pMenuClass.pointerReleased(x, y);	
 					}
 					
 					break;
 				
-				case 4:
+				case DConsts.STATE_EXIT:
 					if(!soft){
 						m_pexit.pointerReleased(x, y);	
 					}
 					
 					break;
 				
-				case 7:										// Game
+				case DConsts.STATE_GAME:										// Game
 					m_pGameClass.pointerRealease(x, y);
 					break;
 			}
@@ -582,19 +582,19 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			if(!pointDragged && x >= 0 && x <= selectX * 2 &&		// Select
 				y >= (height - (selectX * 3)) && y <= height)			
 			{
-				if(mState == 4){	// Exit
-					keyPressed(-5);								
+				if(mState == DConsts.STATE_EXIT){	// Exit
+					keyPressed(DConsts.KEY_SELECT);								
 				}else{
-					if(mState == 1){
-					keyPressed(-5);
+					if(mState == DConsts.STATE_SOUND_ONOFF){
+					keyPressed(DConsts.KEY_SELECT);
 					}
-					else if(mState == 7)
-						keyPressed(-5);
+					else if(mState == DConsts.STATE_GAME)
+						keyPressed(DConsts.KEY_SELECT);
 				}												
 			}else if(!pointDragged && x >= (width - (selectX * 2)) &&	
 					x <= width && y >= (height - (selectX * 3)) && y <= height)		
 			{																
-				keyPressed(-7);					
+				keyPressed(DConsts.KEY_RIGHT_SOFT);					
 			}
 		}
 		
@@ -607,17 +607,17 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			if(!pointDragged && x >= 0 && x <= selectX * 2 &&		// Select
 				y >= (height - (selectX * 3)) && y <= height)						
 			{
-				if(mState == 4){	// Exit
-					keyReleased(-5);
+				if(mState == DConsts.STATE_EXIT){	// Exit
+					keyReleased(DConsts.KEY_SELECT);
 					return true;	// Handled as a soft key
 				}else{
-					if(mState == 1){
-					keyReleased(-5);
+					if(mState == DConsts.STATE_SOUND_ONOFF){
+					keyReleased(DConsts.KEY_SELECT);
 					return true;
 					}
-					else if(mState == 7)
+					else if(mState == DConsts.STATE_GAME)
 						{
-						keyReleased(-5);
+						keyReleased(DConsts.KEY_SELECT);
 						return true;
 						}
 				}											
@@ -626,7 +626,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 					x <= width && y >= (height - (selectX * 3)) && y <= height)		
 			{ 
 				System.out.println("base right key press");
-				keyReleased(-7);
+				keyReleased(DConsts.KEY_RIGHT_SOFT);
 				return true;	// Handled as a soft key
 			}
 			return false;							// Not a soft key touch
@@ -655,24 +655,24 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 					
 							switch(mState){
 							
-								case 0:														
-								case 2:
+								case DConsts.STATE_LOGO:														
+								case DConsts.STATE_SPLASH:
 									m_pSplash.run();							
 									break;
 								
-								case 3:	
+								case DConsts.STATE_MENU:	
 									m_pMenuClass.run();
 									break;
 									
 							
-								case 4:	
-								case 5:
-								case 6:
+								case DConsts.STATE_EXIT:	
+								case DConsts.STATE_HELP:
+								case DConsts.STATE_ABOUT_US:
 									m_pDataForm.run();
 									break;
 								
 								
-								case 7:							// Game
+								case DConsts.STATE_GAME:							// Game
 									m_pGameClass.run();
 									break;
 							}

@@ -87,7 +87,7 @@ public class MenuCanvas {
         soundOn = false;
         m_pBase = base;
         touchPress = false;
-        state = 3;
+        state = DConsts.STATE_MENU;
         font_black = 5;
         font_white = 3;
         CFONT_HEIGHT = 12;
@@ -281,14 +281,14 @@ public class MenuCanvas {
      */
     public void handleEvent(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case DConsts.KEY_RIGHT_SOFT:
                 // Back from the main or continue menu opens the exit screen and drops the menu
                 // images. Back from settings returns to the continue menu.
                 if (Curr_state == MenuState) {
 
                     m_pBase.m_pexit.loadImage();
                     System.out.println("loadImage" + "--exit -");
-                    m_pBase.mState = 4;
+                    m_pBase.mState = DConsts.STATE_EXIT;
 
                     unloadImage();
 
@@ -296,7 +296,7 @@ public class MenuCanvas {
                 } else if (Curr_state == Continue_State) {
                     m_pBase.m_pexit.loadImage();
                     System.out.println("loadImage" + "--exit -");
-                    m_pBase.mState = 4;
+                    m_pBase.mState = DConsts.STATE_EXIT;
 
                     unloadImage();
 
@@ -305,7 +305,7 @@ public class MenuCanvas {
                     loadImage();
                 }
                 break;
-            case -6:
+            case DConsts.KEY_LEFT_SOFT:
                 try {
                     // Any exception from the chosen action is only printed, and the menu state
                     // stays as it was.
@@ -319,7 +319,7 @@ public class MenuCanvas {
 
 
         switch (keyCode) {
-            case -5:
+            case DConsts.KEY_SELECT:
                 selectClk = false;
                 try {
                     if (Curr_state == MenuState) {
@@ -334,12 +334,12 @@ public class MenuCanvas {
                 }
 
                 break;
-            case -2:
+            case DConsts.KEY_DOWN:
 
                 switch (Curr_state) {
                     case MenuState:
                         // While mState is 5 or 4, focus is set directly instead of moving.
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 3;
                         } else if (focus_id < 3) {
                             focus_id++;
@@ -348,7 +348,7 @@ public class MenuCanvas {
                         }
                         break;
                     case Settings:
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 3;
                         } else if (focus_id < 2) {
                             focus_id++;
@@ -357,7 +357,7 @@ public class MenuCanvas {
                         }
                         break;
                     case Continue_State:
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 3;
 
                         } else if (focus_id < 2) {
@@ -372,10 +372,10 @@ public class MenuCanvas {
                 }
                 break;
 
-            case -1:
+            case DConsts.KEY_UP:
                 switch (Curr_state) {
                     case MenuState:
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 3;
                         } else if (focus_id > 0) {
                             focus_id--;
@@ -385,7 +385,7 @@ public class MenuCanvas {
 
                         break;
                     case Settings:
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 2;
 
                         } else if (focus_id > 0) {
@@ -395,7 +395,7 @@ public class MenuCanvas {
                         }
                         break;
                     case Continue_State:
-                        if (m_pBase.mState == 5 || m_pBase.mState == 4) {
+                        if (m_pBase.mState == DConsts.STATE_HELP || m_pBase.mState == DConsts.STATE_EXIT) {
                             focus_id = 2;
 
                         } else if (focus_id > 0) {
@@ -420,14 +420,14 @@ public class MenuCanvas {
             return;
         }
         switch (keyCode) {
-            case -7:
+            case DConsts.KEY_RIGHT_SOFT:
                 // Pressed-state flags only. The action happens on release in keyReleased.
                 backClked = true;
                 break;
-            case -6:
+            case DConsts.KEY_LEFT_SOFT:
                 selectClk = true;
                 break;
-            case -5:
+            case DConsts.KEY_SELECT:
                 selectClk = true;
                 break;
             default:
@@ -441,18 +441,18 @@ public class MenuCanvas {
 
         switch (keyCode) {
 
-            case -5:
+            case DConsts.KEY_SELECT:
                 // The pressed look is cleared before the action runs, because the action may
                 // switch screens.
                 selectClk = false;
                 handleEvent(keyCode);
                 break;
-            case -6:
+            case DConsts.KEY_LEFT_SOFT:
 
                 selectClk = false;
                 handleEvent(keyCode);
                 break;
-            case -7:
+            case DConsts.KEY_RIGHT_SOFT:
 
                 handleEvent(keyCode);
                 break;
@@ -465,14 +465,14 @@ public class MenuCanvas {
     public void keyPressed(int keyCode) {
         // Key presses go to this menu only in mState 3. Help (5) and about (6) go to spAhelp.
         switch (m_pBase.mState) {
-            case 3:
+            case DConsts.STATE_MENU:
                 //main menu
                 keyPress(keyCode);
                 break;
-            case 5:
+            case DConsts.STATE_HELP:
                 spAhelp.keyPress(keyCode);
                 break;
-            case 6:
+            case DConsts.STATE_ABOUT_US:
                 spAhelp.keyPress(keyCode);
                 break;
             default:
@@ -500,13 +500,13 @@ public class MenuCanvas {
                             f_id = 100;
 
                             m_pBase.nullImage();
-                            m_pBase.mState = 7;
+                            m_pBase.mState = DConsts.STATE_GAME;
 
                             // Music already playing is stopped before sound 7 starts.
                             if (m_pBase.midlet.bSound == true) {
                                 m_pBase.midlet.sound_stop();
                             }
-                            m_pBase.midlet.sound_play(7);
+                            m_pBase.midlet.sound_play(DConsts.STATE_GAME);
 
                             unloadImage();
 
@@ -517,7 +517,7 @@ public class MenuCanvas {
                             //about Us
                             m_pBase.m_pDataForm.loadImage();
                             m_pBase.m_pDataForm.init();
-                            m_pBase.mState = 6;
+                            m_pBase.mState = DConsts.STATE_ABOUT_US;
                             m_pBase.m_pDataForm.setTitle("About Us");
                             //   ABOUT_US
                             String message = DConsts.data[0];
@@ -534,7 +534,7 @@ public class MenuCanvas {
                                 soundOn = false;
                                 m_pBase.midlet.sooundState = false;
                                 m_pBase.midlet.bSound = true;
-                                m_pBase.midlet.sound_play(3);
+                                m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                                 menuString[2] = " Sound Off ";
                             } else if (soundOn == false) {
                                 soundOn = true;
@@ -549,7 +549,7 @@ public class MenuCanvas {
                             m_pBase.m_pDataForm.loadImage();
 
                             System.out.println("load help----------------");
-                            m_pBase.mState = 5;
+                            m_pBase.mState = DConsts.STATE_HELP;
 
                             unloadImage();
 
@@ -584,7 +584,7 @@ public class MenuCanvas {
                             System.out.println("setting aboutus----------------");
                             m_pBase.m_pDataForm.loadImage();
 
-                            m_pBase.mState = 6;
+                            m_pBase.mState = DConsts.STATE_ABOUT_US;
                             String message = DConsts.data[0];
                             m_pBase.m_pDataForm.setTitle("About Us");
                             m_pBase.m_pDataForm.setMessage(message);
@@ -598,7 +598,7 @@ public class MenuCanvas {
                                 soundOn = false;
                                 m_pBase.midlet.sooundState = false;
                                 m_pBase.midlet.bSound = true;
-                                m_pBase.midlet.sound_play(3);
+                                m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                                 // In settings the sound label is at index 1, not index 2 as in the
                                 // main menu.
                                 menuString[1] = " Sound Off ";
@@ -616,7 +616,7 @@ public class MenuCanvas {
                             m_pBase.m_pDataForm.loadImage();
 
                             System.out.println("load help----------------");
-                            m_pBase.mState = 5;
+                            m_pBase.mState = DConsts.STATE_HELP;
 
                             unloadImage();
 
@@ -644,7 +644,7 @@ public class MenuCanvas {
                             // Row 0 resumes the saved game. Row 1 loads a fresh level instead.
                             m_pBase.m_pGameClass.continueGame();
                             System.out.println("load game----------------");
-                            m_pBase.mState = 7;
+                            m_pBase.mState = DConsts.STATE_GAME;
 
                             unloadImage();
 
@@ -657,7 +657,7 @@ public class MenuCanvas {
                             m_pBase.m_pGameClass.load_game_image();
                             m_pBase.m_pGameClass.loadlevel();
                             System.out.println("load game----------------");
-                            m_pBase.mState = 7;
+                            m_pBase.mState = DConsts.STATE_GAME;
                             unloadImage();
 
                             System.out.println("unload menu----------------");
@@ -703,7 +703,7 @@ public class MenuCanvas {
 
         startX = x;
         startY = y;
-        if (m_pBase.mState == 3) {
+        if (m_pBase.mState == DConsts.STATE_MENU) {
             // Every row test shares the same top edge and only the bottom grows by menuHeight.
             // Because the tests run in order, row n takes y in ((n-1)*45, n*45] below the top.
             // With top 115, row 0 covers 115..160, and y = 160 still counts as row 0.
@@ -745,18 +745,18 @@ public class MenuCanvas {
                 backClked = true;
             }
 
-        } else if (m_pBase.mState == 4) {
+        } else if (m_pBase.mState == DConsts.STATE_EXIT) {
             if (startX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
                 backClked = true;
             }
         }
-        if (m_pBase.mState == 6) {
+        if (m_pBase.mState == DConsts.STATE_ABOUT_US) {
             if (startX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= (m_pBase.width) && startY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
 
 
                 backClked = true;
             }
-        } else if (m_pBase.mState == 5) {
+        } else if (m_pBase.mState == DConsts.STATE_HELP) {
             if (startX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= (m_pBase.width) && startY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
 
 
@@ -771,7 +771,7 @@ public class MenuCanvas {
         }
         endX = x;
         endY = y;
-        if (m_pBase.mState == 3) {
+        if (m_pBase.mState == DConsts.STATE_MENU) {
             if (endX >= ((m_pBase.width - m_pBase.btnSelect.getWidth()) / 2) && endX <= (((m_pBase.width - m_pBase.btnSelect.getWidth()) / 2) + (m_pBase.btnSelect.getWidth())) && endY >= ((m_pBase.height - m_pBase.btnSelect.getHeight()) / 2) - menuDiffY && endY <= ((m_pBase.height - m_pBase.btnSelect.getHeight()) / 2) - menuDiffY + (1 * menuHeight)) {
                 // Selection fires once per press. focus goes back to true right after, so a second
                 // release does nothing until the next press.
@@ -824,12 +824,12 @@ public class MenuCanvas {
 
                 System.out.println("press right soft key");
                 // A release in the back corner acts like releasing key -7.
-                keyReleased(-7);
+                keyReleased(DConsts.KEY_RIGHT_SOFT);
             }
-        } else if (m_pBase.mState == 4) {
+        } else if (m_pBase.mState == DConsts.STATE_EXIT) {
             if (endX >= 0 && endX <= (m_pBase.backNor.getWidth() + selectWH) && endY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && endY <= m_pBase.height) {
                 selectClk = false;
-                if (m_pBase.mState == 4) {
+                if (m_pBase.mState == DConsts.STATE_EXIT) {
                     // In the exit screen (mState 4), a release in the bottom-left zone ends the
                     // MIDlet.
                     m_pBase.midlet.destroyApp(true);
@@ -843,32 +843,32 @@ public class MenuCanvas {
             } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && endX <= m_pBase.width && endY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && endY <= m_pBase.height) {
 
                 backClked = false;
-                m_pBase.m_pexit.keyReleased(-7);
+                m_pBase.m_pexit.keyReleased(DConsts.KEY_RIGHT_SOFT);
             }
         } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && endX <= (m_pBase.width) && endY >= (m_pBase.height) - m_pBase.backNor.getHeight() - selectWH && endY <= m_pBase.height) {
 
 
             System.out.println(" realeased  ");
             backClked = false;
-            if (m_pBase.mState == 4) {
+            if (m_pBase.mState == DConsts.STATE_EXIT) {
                 System.out.println("=============if=================" + state);
-                m_pBase.mState = 3;
+                m_pBase.mState = DConsts.STATE_MENU;
 
-            } else if (m_pBase.mState == 5) {
+            } else if (m_pBase.mState == DConsts.STATE_HELP) {
                 System.out.println("========== else====================" + state);
                 ishelp = true;
                 System.out.println("========== else==============hhheeelllpp======" + ishelp);
-                m_pBase.mState = 3;
-            } else if (m_pBase.mState == 6) {
+                m_pBase.mState = DConsts.STATE_MENU;
+            } else if (m_pBase.mState == DConsts.STATE_ABOUT_US) {
                 System.out.println("========== else====================" + state);
-                m_pBase.mState = 3;
+                m_pBase.mState = DConsts.STATE_MENU;
             } else {
                 System.out.println("========== ====================" + ishelp);
                 if (ishelp == false) {
                     System.out.println("==========else help====================" + state);
                 }
-                m_pBase.mState = 4;
-                keyReleased(-7);
+                m_pBase.mState = DConsts.STATE_EXIT;
+                keyReleased(DConsts.KEY_RIGHT_SOFT);
             }
         }
     }
@@ -881,7 +881,7 @@ public class MenuCanvas {
         int endX = x;
         int endY = y;
 
-        if (m_pBase.mState == 3) {
+        if (m_pBase.mState == DConsts.STATE_MENU) {
             if (endX >= (m_pBase.width - m_pBase.btnSelect.getWidth()) / 2 && endX <= (((m_pBase.width - m_pBase.btnSelect.getWidth()) / 2) + (m_pBase.btnSelect.getWidth())) && endY >= ((m_pBase.height - m_pBase.btnSelect.getHeight()) / 2) - menuDiffY && endY <= (m_pBase.height - m_pBase.btnSelect.getHeight()) / 2 - menuDiffY + (1 * menuHeight)) {
                 // Dragging onto a row other than the focused one sets focus to true. This cancels
                 // the selection armed by the press, so lifting on another row selects nothing.
@@ -930,7 +930,7 @@ public class MenuCanvas {
                 backClked = false;
             }
 
-        } else if ((m_pBase.mState == 5)) {
+        } else if ((m_pBase.mState == DConsts.STATE_HELP)) {
             // Help scrolling responds only to drags inside the centred background image, which
             // uses the same 25 px upward shift as the menu rows.
             if (endX >= (m_pBase.width - m_pBase.background.getWidth()) / 2 && endX <= (((m_pBase.width - m_pBase.background.getWidth()) / 2) + (m_pBase.background.getWidth())) && endY >= ((m_pBase.height - m_pBase.background.getHeight()) / 2) - menuDiffY && endY <= (m_pBase.height - m_pBase.background.getHeight()) / 2 - menuDiffY + (m_pBase.background.getHeight())) {
@@ -944,20 +944,20 @@ public class MenuCanvas {
                     // more step. A drag downward sends -1 to the data form and a drag upward sends
                     // -2.
                     startY = endY;
-                    m_pBase.m_pDataForm.keyReleased(-1);
+                    m_pBase.m_pDataForm.keyReleased(DConsts.KEY_UP);
                 } else if (startY > endY && Math.abs(startY - endY) > 20) {
                     startY = endY;
-                    m_pBase.m_pDataForm.keyReleased(-2);
+                    m_pBase.m_pDataForm.keyReleased(DConsts.KEY_DOWN);
 
                 }
             }
         } else if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
             backClked = false;
-        } else if (m_pBase.mState == 6) {
+        } else if (m_pBase.mState == DConsts.STATE_ABOUT_US) {
             if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
                 backClked = false;
             }
-        } else if (m_pBase.mState == 4) {
+        } else if (m_pBase.mState == DConsts.STATE_EXIT) {
             if (endX >= (m_pBase.width - (m_pBase.backNor.getWidth() + selectWH)) && startX <= m_pBase.width && startY >= m_pBase.height - m_pBase.backNor.getHeight() - selectWH && startY <= m_pBase.height) {
                 backClked = false;
             }
@@ -967,7 +967,7 @@ public class MenuCanvas {
     public void run() {
         // Plays sound 3 only while soundOn is false.
         if (soundOn == false) {
-            m_pBase.midlet.sound_play(3);
+            m_pBase.midlet.sound_play(DConsts.STATE_MENU);
         }
     }
 }

@@ -68,11 +68,11 @@ public class TalvoNia_2 extends MIDlet {
         }
         if (bSound && !soundPlaying) {
             switch (trackNo) {
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
+                case DConsts.STATE_SPLASH:
+                case DConsts.STATE_MENU:
+                case DConsts.STATE_EXIT:
+                case DConsts.STATE_HELP:
+                case DConsts.STATE_ABOUT_US:
                     try {
                         player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/menu.mid")), "audio/midi");
                         // A loop count of -1 repeats the music indefinitely. The loss and win
@@ -85,7 +85,7 @@ public class TalvoNia_2 extends MIDlet {
                         // case player keeps its previous value.
                         break;
                     }
-                case 7:
+                case DConsts.STATE_GAME:
                     try {
                         player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/gamePlay.mid")), "audio/midi");
                         player.setLoopCount(-1);
@@ -94,7 +94,7 @@ public class TalvoNia_2 extends MIDlet {
                     } finally {
                         break;
                     }
-                case 9:
+                case DConsts.STATE_GAME_OVER:
                     try {
                         player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/loss.mid")), "audio/midi");
                     } catch (IOException ex) {
@@ -102,7 +102,7 @@ public class TalvoNia_2 extends MIDlet {
                     } finally {
                         break;
                     }
-                case 10:
+                case DConsts.STATE_LEVELCOMP:
                     try {
                         player = Manager.createPlayer(new DataInputStream(getClass().getResourceAsStream("/win.mid")), "audio/midi");
                     } catch (IOException ex) {

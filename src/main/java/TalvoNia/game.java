@@ -111,10 +111,10 @@ public class game {
     public void keypress(int keyCode) {
         m_STATE = CURR_STATE;
         switch (keyCode) {
-            case -6:
+            case DConsts.KEY_LEFT_SOFT:
                 retryCilck = true;
                 break;
-            case -7:
+            case DConsts.KEY_RIGHT_SOFT:
                 backClked = true;
                 break;
         }
@@ -148,11 +148,11 @@ public class game {
                         // Back key: stores board, clock, score, target and level into savedata
                         // with gameContinue set, so continueGame can rebuild this position. It
                         // then leaves through mState 3.
-                        case -7:
+                        case DConsts.KEY_RIGHT_SOFT:
                             backClked = false;
                             if (m_pBase.midlet.bSound) {                                
                                 m_pBase.midlet.sound_stop();
-                                m_pBase.midlet.sound_play(3);
+                                m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                             }
                             gameContinue = true;
                             m_pBase.savedata.gameContinue = gameContinue;
@@ -174,7 +174,7 @@ public class game {
                             m_pBase.savedata.saveParamsToDB();
                             m_pBase.loadImages();
                             m_pBase.m_pMenuClass.loadImage();
-                            m_pBase.mState = 3;
+                            m_pBase.mState = DConsts.STATE_MENU;
                             if (!m_pBase.isTouchDevice) {
                                 m_pBase.m_pMenuClass.focus_id = 0;
                             }
@@ -182,11 +182,11 @@ public class game {
                             break;
                         // Retry soft key: regenerates the board only; score, clock, target and
                         // level are kept.
-                        case -6:
+                        case DConsts.KEY_LEFT_SOFT:
                             retryCilck = false;
                             reset();
                             break;
-                        case -5:
+                        case DConsts.KEY_SELECT:
                         case 53:
                             System.out.println("continue 1 " + select_flag);
                             // Fire toggles selection. Turning it off lets paint run the match
@@ -221,7 +221,7 @@ public class game {
                                 tmp_y = 0;
                             }
                             break;
-                        case -4:
+                        case DConsts.KEY_RIGHT:
                         case 54:
                             if (game_OVER) {
                                 if (game_FOCUS_id < 2) {
@@ -256,7 +256,7 @@ public class game {
                             }
 
                             break;
-                        case -3:
+                        case DConsts.KEY_LEFT:
                         case 52:
                             if (game_OVER) {
                                 if (game_FOCUS_id > 0) {
@@ -282,7 +282,7 @@ public class game {
                                 Move_left();
                             }
                             break;
-                        case -2:
+                        case DConsts.KEY_DOWN:
                         case 56:
                             if (game_OVER) {
                                 break;
@@ -304,7 +304,7 @@ public class game {
                             }
 
                             break;
-                        case -1:
+                        case DConsts.KEY_UP:
                         case 50:
                             if (game_OVER) {
                                 break;
@@ -330,10 +330,10 @@ public class game {
             } else if (CURR_STATE == WIN) {
 
                 switch (wParam) {
-                    case -4:
+                    case DConsts.KEY_RIGHT:
                     case 54:
                         break;
-                    case -3:
+                    case DConsts.KEY_LEFT:
                     case 52:
                         if (game_OVER) {
                             if (game_FOCUS_id > 0) {
@@ -343,7 +343,7 @@ public class game {
                             }
                         }
                         return;
-                    case -5:
+                    case DConsts.KEY_SELECT:
                     case 53:
                         if (game_OVER) {
                             switch (game_FOCUS_id) {
@@ -353,7 +353,7 @@ public class game {
                                     m_pBase.m_pMenuClass.loadImage();
                                     levelcomplete = false;
                                     scoreI = 0;
-                                    m_pBase.mState = 3;
+                                    m_pBase.mState = DConsts.STATE_MENU;
                                     if (m_pBase.midlet.bSound) {                                        
                                     }
                                 }
@@ -402,10 +402,10 @@ public class game {
             } else if (CURR_STATE == LOSS) {
 
                 switch (wParam) {
-                    case -4:
+                    case DConsts.KEY_RIGHT:
                     case 54:
                         break;
-                    case -3:
+                    case DConsts.KEY_LEFT:
                     case 52:
                         if (game_OVER) {
                             if (game_FOCUS_id > 0) {
@@ -416,7 +416,7 @@ public class game {
                         }
                         return;
 
-                    case -5:
+                    case DConsts.KEY_SELECT:
                     case 53:
                         if (game_OVER) {
                             switch (game_FOCUS_id) {
@@ -427,10 +427,10 @@ public class game {
                                     levelcomplete = false;
                                     scoreI = 0;
                                     System.out.println("   collide handle ");
-                                    m_pBase.mState = 3;
+                                    m_pBase.mState = DConsts.STATE_MENU;
                                     if (m_pBase.midlet.bSound) {                                        
                                         m_pBase.midlet.sound_stop();
-                                        m_pBase.midlet.sound_play(3);
+                                        m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                                     }
                                 }
                                 break;
@@ -440,7 +440,7 @@ public class game {
                                     loadlevel();
                                     if (m_pBase.midlet.bSound) {                                        
                                         m_pBase.midlet.sound_stop();
-                                        m_pBase.midlet.sound_play(7);
+                                        m_pBase.midlet.sound_play(DConsts.STATE_GAME);
                                     }
                                 }
                                 break;
@@ -1182,7 +1182,7 @@ public class game {
                         timeRemaining = 60 + bounce_time;
                     }
 
-                    m_pBase.midlet.sound_play(10);                    
+                    m_pBase.midlet.sound_play(DConsts.STATE_LEVELCOMP);                    
                     // Star rating from the share of time left. Level 1 divides by 60, later levels
                     // by 60 + bounce_time. Example: 20 s left on level 2 gives 2000 / 80 = 25, two
                     // stars; 60 s left gives 6000 / 120 = 50, three stars. Below 25 the first star
@@ -1219,7 +1219,7 @@ public class game {
                          // save, the sound call and the resets below repeat each frame.
                          m_pBase.savedata.gameContinue=gameContinue;
                          m_pBase.savedata.saveParamsToDB();
-                        m_pBase.midlet.sound_play(9);                        
+                        m_pBase.midlet.sound_play(DConsts.STATE_GAME_OVER);                        
                         // Clearing the target does not affect a retry, since loadlevel with
                         // levelcomplete false sets it back to 1500.
                         targetScore=0;
@@ -1620,7 +1620,7 @@ public class game {
         try {
             T2++;
             if (!game_OVER) {
-                        m_pBase.midlet.sound_play(2);                
+                        m_pBase.midlet.sound_play(DConsts.STATE_SPLASH);                
                 if (LevelStartTimeSec > 0) {
                     diff = (T2 - T1);                    
                     if (targetImageDown > m_pBase.height - 20) {
@@ -1663,7 +1663,7 @@ public class game {
                   if (!m_pBase.isTouchDevice) {
                         game_FOCUS_id = 1;
                     }             
-                  m_pBase.midlet.sound_play(4);
+                  m_pBase.midlet.sound_play(DConsts.STATE_EXIT);
                 CURR_STATE = LOSS;
             }
             
@@ -1692,7 +1692,7 @@ public class game {
 
                 game_OVER = true;               
 
-                 m_pBase.midlet.sound_play(3);
+                 m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                         // Refills the cells emptied by the last blast before the win screen shows.
                         candy_move_Down();
                 CURR_STATE = WIN;
@@ -2787,23 +2787,23 @@ public class game {
                 game_FOCUS_id = 0;
                 // keypress only records m_STATE here; -3, -4 and -5 have no case there. The focus
                 // id set here picks the action when the release sends -5.
-                keypress(-3);
+                keypress(DConsts.KEY_LEFT);
             } else if ((pointerPressX >= menu_X && pointerPressX <= menu_X + retry_IMG_B.getWidth()) && (pointerPressY >= all_Y && pointerPressY <= all_Y + retry_IMG_B.getHeight())) {
                 game_FOCUS_id = 1;
-                keypress(-4);
+                keypress(DConsts.KEY_RIGHT);
             } else if ((pointerPressX >= back_X && pointerPressX <= back_X + nextImg.getWidth()) && (pointerPressY >= all_Y && pointerPressY <= all_Y + nextImg.getHeight())) {
                 game_FOCUS_id = 2;
-                keypress(-5);
+                keypress(DConsts.KEY_SELECT);
             }
         } 
         else if(CURR_STATE==LOSS)
         {
             if ((pointerPressX >= retry_X+shiftR && pointerPressX <= retry_X +shiftR+ menu_IMG_B.getWidth()) && (pointerPressY >= all_Y-shiftU && pointerPressY <= all_Y-shiftU + menu_IMG_B.getHeight())) {
                 game_FOCUS_id = 0;
-                keypress(-3);
+                keypress(DConsts.KEY_LEFT);
             } else if ((pointerPressX >= menu_X+shiftR && pointerPressX <= menu_X+shiftR + retry_IMG_B.getWidth()) && (pointerPressY >= all_Y-shiftU && pointerPressY <= all_Y-shiftU + retry_IMG_B.getHeight())) {
                 game_FOCUS_id = 1;
-                keypress(-4);
+                keypress(DConsts.KEY_RIGHT);
             }
         }
         
@@ -2812,7 +2812,7 @@ public class game {
             // only if no drag happened in between.
             if ((pointerPressX >= 0 && pointerPressX <= retry_IMG_B.getWidth()) && (pointerPressY >= m_pBase.height - retry_IMG_B.getHeight() && pointerPressY <= m_pBase.height)) {
                 isDrag = false;
-                keypress(-6);
+                keypress(DConsts.KEY_LEFT_SOFT);
             }
             if (targetImageDown > m_pBase.height - 20) {
                 if ((pointerPressX >= m_pBase.width - back_IMG_B.getWidth() && pointerPressX <= m_pBase.width) && (pointerPressY >= m_pBase.height - back_IMG_B.getHeight() && pointerPressY <= m_pBase.height)) {
@@ -2842,7 +2842,7 @@ public class game {
                         if (selectX >= 0 && selectX <= 5 && selectY >= 0 && selectY <= 5 && (levelArr[selectX][selectY] != 0)) 
                         {
                             select_flag = false;
-                            HandleEvent(-5);
+                            HandleEvent(DConsts.KEY_SELECT);
                         }
                     }
                 }
@@ -2860,32 +2860,32 @@ public class game {
 
         if (CURR_STATE == WIN) {
             if ((pointerPressX >= retry_X && pointerPressX <= retry_X + menu_IMG_B.getWidth()) && (pointerPressY >= all_Y && pointerPressY <= all_Y + menu_IMG_B.getHeight())) {
-                HandleEvent(-5);
+                HandleEvent(DConsts.KEY_SELECT);
             } else if ((pointerPressX >= menu_X && pointerPressX <= menu_X + retry_IMG_B.getWidth()) && (pointerPressY >= all_Y && pointerPressY <= all_Y + retry_IMG_B.getHeight())) {
-                HandleEvent(-5);
+                HandleEvent(DConsts.KEY_SELECT);
             } else if ((pointerPressX >= back_X && pointerPressX <= back_X + nextImg.getWidth()) && (pointerPressY >= all_Y && pointerPressY <= all_Y + nextImg.getHeight())) {
-                HandleEvent(-5);
+                HandleEvent(DConsts.KEY_SELECT);
             }
         } 
         else if(CURR_STATE==LOSS)
         {
             if ((pointerPressX >= retry_X+shiftR && pointerPressX <= retry_X+shiftR + menu_IMG_B.getWidth()) && (pointerPressY >= all_Y-shiftU && pointerPressY <= all_Y-shiftU + menu_IMG_B.getHeight())) {
                 System.out.println("   collide ");
-                HandleEvent(-5);
+                HandleEvent(DConsts.KEY_SELECT);
             } else if ((pointerPressX >= menu_X+shiftR && pointerPressX <= menu_X+shiftR + retry_IMG_B.getWidth()) && (pointerPressY >= all_Y-shiftU && pointerPressY <= all_Y-shiftU + retry_IMG_B.getHeight())) {
-                HandleEvent(-5);
+                HandleEvent(DConsts.KEY_SELECT);
             }
         }
         
         else if (CURR_STATE == GAME) {
             if ((pointerPressX >= 0 && pointerPressX <= retry_IMG_B.getWidth()) && (pointerPressY >= m_pBase.height - retry_IMG_B.getHeight() && pointerPressY <= m_pBase.height) && !isDrag) {                
-                HandleEvent(-6);
+                HandleEvent(DConsts.KEY_LEFT_SOFT);
             }
             if (targetImageDown > m_pBase.height - 20) {
                 if ((pointerPressX >= m_pBase.width - back_IMG_B.getWidth() && pointerPressX <= m_pBase.width) && (pointerPressY >= m_pBase.height - back_IMG_B.getHeight() && pointerPressY <= m_pBase.height)) {
                     backClked = false;
                     if (!isDrag) {
-                        HandleEvent(-7);
+                        HandleEvent(DConsts.KEY_RIGHT_SOFT);
 
                     }
                 }
@@ -2902,7 +2902,7 @@ public class game {
                     }
                     if (selectX >= 0 && selectX <= 5 && selectY >= 0 && selectY <= 5 && selectX >= 0 && selectX <= 5 && selectY >= 0 && selectY <= 5 && (levelArr[selectX][selectY] != 0)) {
                         touchSelect = false;
-                        HandleEvent(-5);
+                        HandleEvent(DConsts.KEY_SELECT);
                     }
                 }
             }
@@ -2943,19 +2943,19 @@ public class game {
                         if (Math.abs(pointerPressX - x) > Math.abs(pointerPressY - y)) {
                             if (pointerPressX > x && (pointerPressX - x) > (TILE_SIZE)) {
                                 pointerPressX = x;
-                                HandleEvent(-3);
+                                HandleEvent(DConsts.KEY_LEFT);
                             }
                             if (pointerPressX < x && (pointerPressX - x) < -(TILE_SIZE)) {
                                 pointerPressX = x;
-                                HandleEvent(-4);
+                                HandleEvent(DConsts.KEY_RIGHT);
                             }
                         } else {
                             if (pointerPressY > y && (pointerPressY - y) > (TILE_SIZE)) {
                                 pointerPressY = y;
-                                HandleEvent(-1);
+                                HandleEvent(DConsts.KEY_UP);
                             } else if (pointerPressY < y && (pointerPressY - y) < -(TILE_SIZE)) {
                                 pointerPressY = y;
-                                HandleEvent(-2);
+                                HandleEvent(DConsts.KEY_DOWN);
                             }
 
                             if (y < gameback.getHeight() && y > gameback.getHeight()) {
