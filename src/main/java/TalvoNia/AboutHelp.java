@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class AboutHelp {
 Thread aboThread;
-MyImage spalsh,aboutUs,help;
+MyImage splash,aboutUs,help;
 
 MyImage backImage,backGroundImage,backImageClick;
 
@@ -91,7 +91,7 @@ public void keyPress(int keyCode){
  * Menu images are loaded before mState becomes 3, so the first state 3 paint finds them ready.
  * Only after that are this screen's images dropped.
  */
-public void keyRealease(int keyCode){
+public void keyReleased(int keyCode){
 	switch(keyCode){
 	case DConsts.KEY_RIGHT_SOFT:
 		backClick=false;
@@ -107,7 +107,7 @@ public void keyRealease(int keyCode){
 }
 
 public void run(){
-	if(m_base.midlet.sooundState)
+	if(m_base.midlet.soundState)
 	m_base.midlet.sound_play(DConsts.STATE_SOUND_ONOFF);
 }
 public void pointerPressed(int x,int y){
@@ -146,7 +146,7 @@ public void pointerReleased(int x,int y){
 			&& endX <= m_base.width && endY >= (m_base.height - no.img.getHeight()-selectWH)
 			&& endY <= m_base.height){
 		backClick=false;
-		keyRealease(DConsts.KEY_RIGHT_SOFT);
+		keyReleased(DConsts.KEY_RIGHT_SOFT);
 	}
 }
 }

@@ -567,7 +567,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 					break;
 				
 				case DConsts.STATE_GAME:										// Game
-					m_pGameClass.pointerRealease(x, y);
+					m_pGameClass.pointerReleased(x, y);
 					break;
 			}
 		}

@@ -199,7 +199,7 @@ SFont.drawString(g, " Do you want to exit ?",
 	  }
 
 public void run() {
-    if (m_base.midlet.sooundState) {}
+    if (m_base.midlet.soundState) {}
   }
 
 

@@ -27,7 +27,7 @@ public class MenuCanvas {
     MyImage soundOffS;
     MyImage aboutS;
     boolean touchPress;
-    boolean soundOn = true;
+    boolean soundOff = true;
     boolean allSoundOff = false;
     boolean focus = true;
     boolean backClked;
@@ -84,7 +84,7 @@ public class MenuCanvas {
     int Anchor;
 
     public MenuCanvas(BaseCanvas base) {
-        soundOn = false;
+        soundOff = false;
         m_pBase = base;
         touchPress = false;
         state = DConsts.STATE_MENU;
@@ -130,8 +130,8 @@ public class MenuCanvas {
         
         System.out.println("load menu image" + "---1------------" + m_pBase.isTouchDevice);
         m_pBase.savedata.readParamsFromDB();
-        // soundOn true means sound is off, so the Sound row's first press turns it on.
-        soundOn = !m_pBase.midlet.bSound;
+        // soundOff is the opposite of bSound, so the Sound row's first press turns sound on.
+        soundOff = !m_pBase.midlet.bSound;
         // A saved game in progress gives the three-row continue menu. Otherwise the four-row main
         // menu is used, and the text of row 2 follows midlet.bSound.
         if (m_pBase.savedata.gameContinue == true) {
@@ -530,14 +530,14 @@ public class MenuCanvas {
 
                         case 2:
                             //sound
-                            if (soundOn == true) {
-                                soundOn = false;
-                                m_pBase.midlet.sooundState = false;
+                            if (soundOff == true) {
+                                soundOff = false;
+                                m_pBase.midlet.soundState = false;
                                 m_pBase.midlet.bSound = true;
                                 m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                                 menuString[2] = " Sound Off ";
-                            } else if (soundOn == false) {
-                                soundOn = true;
+                            } else if (soundOff == false) {
+                                soundOff = true;
                                 m_pBase.midlet.sound_stop();
                                 menuString[2] = " Sound On ";
                                 m_pBase.midlet.bSound = false;
@@ -594,16 +594,16 @@ public class MenuCanvas {
                             break;
                         case 1:
                             //sound
-                            if (soundOn == true) {
-                                soundOn = false;
-                                m_pBase.midlet.sooundState = false;
+                            if (soundOff == true) {
+                                soundOff = false;
+                                m_pBase.midlet.soundState = false;
                                 m_pBase.midlet.bSound = true;
                                 m_pBase.midlet.sound_play(DConsts.STATE_MENU);
                                 // In settings the sound label is at index 1, not index 2 as in the
                                 // main menu.
                                 menuString[1] = " Sound Off ";
-                            } else if (soundOn == false) {
-                                soundOn = true;
+                            } else if (soundOff == false) {
+                                soundOff = true;
                                 menuString[1] = " Sound On ";
                                 m_pBase.midlet.sound_stop();
                                 m_pBase.midlet.bSound = false;
@@ -676,8 +676,8 @@ public class MenuCanvas {
                              //help
                             menuString[2] = "Help";
                             
-                            // The settings sound label starts from soundOn: true gives "Sound On".
-                            if (soundOn == true) {
+                            // The settings sound label starts from soundOff: true gives "Sound On".
+                            if (soundOff == true) {
                                 menuString[1] = "Sound On";
                             } else {
                                 menuString[1] = "Sound Off";
@@ -965,8 +965,8 @@ public class MenuCanvas {
     }
 
     public void run() {
-        // Plays sound 3 only while soundOn is false.
-        if (soundOn == false) {
+        // Plays sound 3 only while soundOff is false.
+        if (soundOff == false) {
             m_pBase.midlet.sound_play(DConsts.STATE_MENU);
         }
     }

@@ -18,7 +18,7 @@ public class TalvoNia_2 extends MIDlet {
     boolean soundOnTouchOff = false;
     BaseCanvas canvas;
     Player player;
-    boolean sooundState;
+    boolean soundState;
     boolean bSound = false;
     boolean soundPlaying = false;
     Thread thread;
@@ -26,7 +26,7 @@ public class TalvoNia_2 extends MIDlet {
     int soundcheck;
 
     public TalvoNia_2() {
-        sooundState = false;
+        soundState = false;
         display = Display.getDisplay(this);
         // The canvas is built and made current here rather than in startApp, so resuming after a
         // pause does not rebuild it.

@@ -124,7 +124,7 @@ public class game {
      * Key and pointer entry point. Codes: -1/50 up, -2/56 down, -3/52 left, -4/54 right, -5/53
      * fire, -6 retry, -7 back. Their effect depends on CURR_STATE.
      */
-    public void HandleEvent(int wParam) {
+    public void HandleEvent(int keyCode) {
         boolean bVal = false;
         // On touch devices, input is dropped while stopPress is false. The blast, gravity and
         // rollback code clear it to hold input during animations.
@@ -143,7 +143,7 @@ public class game {
                 // Play input waits until the target banner has slid past height - 20. continueGame
                 // starts already past that point.
                 if (targetImageDown > m_pBase.height - 20) {
-                    switch (wParam) {
+                    switch (keyCode) {
 
                         // Back key: stores board, clock, score, target and level into savedata
                         // with gameContinue set, so continueGame can rebuild this position. It
@@ -329,7 +329,7 @@ public class game {
                 }
             } else if (CURR_STATE == WIN) {
 
-                switch (wParam) {
+                switch (keyCode) {
                     case DConsts.KEY_RIGHT:
                     case 54:
                         break;
@@ -401,7 +401,7 @@ public class game {
                 }
             } else if (CURR_STATE == LOSS) {
 
-                switch (wParam) {
+                switch (keyCode) {
                     case DConsts.KEY_RIGHT:
                     case 54:
                         break;
@@ -2854,7 +2854,7 @@ public class game {
      * Pointer release: runs the pressed end-screen button or soft area, and ends the selection
      * started by the press.
      */
-    void pointerRealease(int x, int y) {
+    void pointerReleased(int x, int y) {
         pointerPressX = x;
         pointerPressY = y;
 
@@ -3029,7 +3029,7 @@ public class game {
     public void run() {
     }
 
-    void reset(int leveINo) {
+    void reset(int levelNo) {
     }
 
     public boolean rectCollide(int imagex1, int imagey1, int imagex2, int imagey2, int objx1, int objy1, int objx2, int objy2) {
