@@ -128,8 +128,6 @@ public void pointerPressed(int x,int y){
  * A drag that began on the button clears its pressed look.
  */
 public void pointerDragged(int x,int y){
-	int endX = x;
-	int endY = y;
 		 if (startX >= (m_base.width - (no.img.getWidth() + selectWH))
 					&& startX <= m_base.width && startY >= (m_base.height - no.img.getHeight()-selectWH)
 					&& startY <= m_base.height) {

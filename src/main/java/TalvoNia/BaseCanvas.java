@@ -400,12 +400,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			
 		
-			KeyCodeAdapter ka=KeyCodeAdapter.getInstance(this);
-			if(ka != null)
-			{
-				keyCode = ka.adoptKeyCode(keyCode);
-			}
-			ka = null;
+			keyCode = KeyCodeAdapter.getInstance(this).adoptKeyCode(keyCode);
 			
 			switch(keyCode)
 			{
@@ -442,12 +437,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 		 */
 		public void keyReleased(int keyCode) {					
 			
-			KeyCodeAdapter ka=KeyCodeAdapter.getInstance(this);
-			if(ka != null)
-			{
-				keyCode = ka.adoptKeyCode(keyCode);
-			}
-			ka = null;
+			keyCode = KeyCodeAdapter.getInstance(this).adoptKeyCode(keyCode);
 			
 			select = false;
 			back = false;

@@ -520,8 +520,7 @@ public class MenuCanvas {
                             m_pBase.mState = DConsts.STATE_ABOUT_US;
                             m_pBase.m_pDataForm.setTitle("About Us");
                             //   ABOUT_US
-                            String message = DConsts.data[0];
-                            m_pBase.m_pDataForm.setMessage(message);
+                            m_pBase.m_pDataForm.setMessage(DConsts.data[0]);
 
                             unloadImage();
 
@@ -558,14 +557,12 @@ public class MenuCanvas {
                             // devices.
                             if (m_pBase.isTouchDevice == false) {
 
-                                String message1 = DConsts.data[1];
                                 m_pBase.m_pDataForm.setTitle("Help");
-                                m_pBase.m_pDataForm.setMessage(message1);
+                                m_pBase.m_pDataForm.setMessage(DConsts.data[1]);
 
                             } else if (m_pBase.isTouchDevice == true) {
-                                String message1 = DConsts.data[2];
                                 m_pBase.m_pDataForm.setTitle("Help");
-                                m_pBase.m_pDataForm.setMessage(message1);
+                                m_pBase.m_pDataForm.setMessage(DConsts.data[2]);
                             }
                             break;
                         default:
@@ -585,9 +582,8 @@ public class MenuCanvas {
                             m_pBase.m_pDataForm.loadImage();
 
                             m_pBase.mState = DConsts.STATE_ABOUT_US;
-                            String message = DConsts.data[0];
                             m_pBase.m_pDataForm.setTitle("About Us");
-                            m_pBase.m_pDataForm.setMessage(message);
+                            m_pBase.m_pDataForm.setMessage(DConsts.data[0]);
 
                             unloadImage();
 
@@ -623,14 +619,12 @@ public class MenuCanvas {
                             System.out.println("unload menu----------------" + m_pBase.isTouchDevice);
                             if (m_pBase.isTouchDevice == false) {
 
-                                String message1 = DConsts.data[1];
                                 m_pBase.m_pDataForm.setTitle("Help");
-                                m_pBase.m_pDataForm.setMessage(message1);
+                                m_pBase.m_pDataForm.setMessage(DConsts.data[1]);
 
                             } else if (m_pBase.isTouchDevice == true) {
-                                String message1 = DConsts.data[2];
                                 m_pBase.m_pDataForm.setTitle("Help");
-                                m_pBase.m_pDataForm.setMessage(message1);
+                                m_pBase.m_pDataForm.setMessage(DConsts.data[2]);
                             }
                            break;
                         default:

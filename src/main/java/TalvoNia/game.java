@@ -125,7 +125,6 @@ public class game {
      * fire, -6 retry, -7 back. Their effect depends on CURR_STATE.
      */
     public void HandleEvent(int keyCode) {
-        boolean bVal = false;
         // On touch devices, input is dropped while stopPress is false. The blast, gravity and
         // rollback code clear it to hold input during animations.
         if (m_pBase.isTouchDevice && !stopPress) {
@@ -3018,8 +3017,7 @@ public class game {
      * Returns 0..limit - 1; callers add 1 to get candies 1..8.
      */
     int Randomm(int limit) {
-        int tmp = random.nextInt(limit);
-        return tmp;
+        return random.nextInt(limit);
     }
 
     public void unloadImage() {
