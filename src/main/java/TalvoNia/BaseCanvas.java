@@ -400,7 +400,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 			
 			
 		
-			keyCode = KeyCodeAdapter.getInstance(this).adoptKeyCode(keyCode);
+			keyCode = KeyCodeAdapter.getInstance(this).adaptKeyCode(keyCode);
 			
 			switch(keyCode)
 			{
@@ -437,7 +437,7 @@ public class BaseCanvas extends Canvas implements Runnable,CommandListener {
 		 */
 		public void keyReleased(int keyCode) {					
 			
-			keyCode = KeyCodeAdapter.getInstance(this).adoptKeyCode(keyCode);
+			keyCode = KeyCodeAdapter.getInstance(this).adaptKeyCode(keyCode);
 			
 			select = false;
 			back = false;

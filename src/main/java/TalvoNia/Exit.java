@@ -21,8 +21,8 @@ public class Exit {
   public Exit (BaseCanvas base) {
     m_base = base;
 
-    font_black = 5;
-    font_white = 3;
+    font_black = SFont.BLACK;
+    font_white = SFont.WHITE;
 
     rectX = 50;
     rectY = 200;

@@ -18,7 +18,7 @@ public class KeyCodeAdapter {
         return instance;
     }
 
-    public int adoptKeyCode(int keyCode) {
+    public int adaptKeyCode(int keyCode) {
         // Codes already in the set pass unchanged.
         if ((keyCode <= -1 && keyCode >= -7) || keyCode == 50 || keyCode == 52 || keyCode == 53 || keyCode == 54 || keyCode == 56) {
             return keyCode;

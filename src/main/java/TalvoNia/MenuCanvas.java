@@ -88,8 +88,8 @@ public class MenuCanvas {
         m_pBase = base;
         touchPress = false;
         state = DConsts.STATE_MENU;
-        font_black = 5;
-        font_white = 3;
+        font_black = SFont.BLACK;
+        font_white = SFont.WHITE;
         CFONT_HEIGHT = 12;
         gap = 15;
         if (m_pBase.isTouchDevice == false) {
