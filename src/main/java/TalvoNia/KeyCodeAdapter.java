@@ -20,21 +20,21 @@ public class KeyCodeAdapter {
 
     public int adaptKeyCode(int keyCode) {
         // Codes already in the set pass unchanged.
-        if ((keyCode <= -1 && keyCode >= -7) || keyCode == 50 || keyCode == 52 || keyCode == 53 || keyCode == 54 || keyCode == 56) {
+        if ((keyCode <= DConsts.KEY_UP && keyCode >= DConsts.KEY_RIGHT_SOFT) || keyCode == 50 || keyCode == 52 || keyCode == 53 || keyCode == 54 || keyCode == 56) {
             return keyCode;
         }
         try {
             switch (canvas.getGameAction(keyCode)) {
                 case Canvas.UP:
-                    return -1;
+                    return DConsts.KEY_UP;
                 case Canvas.DOWN:
-                    return -2;
+                    return DConsts.KEY_DOWN;
                 case Canvas.LEFT:
-                    return -3;
+                    return DConsts.KEY_LEFT;
                 case Canvas.RIGHT:
-                    return -4;
+                    return DConsts.KEY_RIGHT;
                 case Canvas.FIRE:
-                    return -5;
+                    return DConsts.KEY_SELECT;
             }
         } catch (IllegalArgumentException e) {
         }

@@ -169,7 +169,7 @@ public class game {
                                 for (int j = 0; j < COLOUM; j++) {
                                     m_pBase.savedata.C_levelArr[i][j] = levelArr[i][j];
                                 }
-                            };
+                            }
                             m_pBase.savedata.saveParamsToDB();
                             m_pBase.loadImages();
                             m_pBase.m_pMenuClass.loadImage();
@@ -362,7 +362,7 @@ public class game {
                                 case 1: {
                                     levelcomplete = false;
                                     scoreI = 0;
-                                    loadlevel();;
+                                    loadlevel();
                                 }
                                 break;
                                 // Next keeps levelcomplete set from the win, so loadlevel adds
@@ -1494,7 +1494,7 @@ public class game {
             }
             levelcomplete = false;
             targetImageDown = 0;
-            LevelStartTimeSec = 180;;
+            LevelStartTimeSec = 180;
             gameContinue = false;
             allDifference = 3;
             backClked = false;
